@@ -1,0 +1,9 @@
+package br.com.dratara.bibliasagradaevangelicabrevangelica.JavaMethod;
+
+import com.privetra.xwebview.xwebview.jsbridge.method.b;
+
+/**
+ * Common parent of the three toast classes the activities pair with names.
+ */
+public abstract class BaseToastMethod extends b {
+}
