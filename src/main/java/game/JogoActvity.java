@@ -103,6 +103,10 @@ public class JogoActvity extends AppCompatActivity {
         String userAnswer = button.getText().toString();
 
         if (isCorrectAnswer(pergunta, userAnswer)) {
+            // onStop releases and nulls a player that was playing, so it is made again here.
+            if (correctAnswerPlayer == null) {
+                createCorrectAnswerPlayer();
+            }
             correctAnswerPlayer.start();
             quizState.setCorrectCount(quizState.getCorrectCount() + 1);
             
@@ -125,6 +129,9 @@ public class JogoActvity extends AppCompatActivity {
                 questionLayout.startAnimation(anim2);
             }
         } else {
+            if (wrongAnswerPlayer == null) {
+                createWrongAnswerPlayer();
+            }
             wrongAnswerPlayer.start();
             showSnackbar("Você errou a resposta certa era: \n" + pergunta.getCorrectAnswer());
             // Computed before loseLives adds the wrong answer. If lives remain, showNextQuestion
@@ -226,12 +233,12 @@ public class JogoActvity extends AppCompatActivity {
                     // A VPN transport on the active network closes the task stack and ends the
                     // process.
                     if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                        Bundle bundle = new Bundle();
+                        analytics.logEvent("usou_vpn", bundle);
+
                         // Desconecte o aplicativo
                         finishAffinity();
                         System.exit(0);
-
-                        Bundle bundle = new Bundle();
-                        analytics.logEvent("usou_vpn", bundle);
 
                     } else if (!capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                             && !capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
@@ -480,13 +487,11 @@ public class JogoActvity extends AppCompatActivity {
         FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.POST_SCORE, bundleScore);
         showResultDialog("Resultado", "Sua média de acertos foi", percentualAcertos);
 
-        // If onStop released and nulled the player, it is recreated but does not play on this
-        // call.
-        if (resultPlayer != null) {
-            resultPlayer.start();
-        } else {
+        // If onStop released and nulled the player, it is recreated before it plays.
+        if (resultPlayer == null) {
             createResultPlayer();
         }
+        resultPlayer.start();
 
         resultDialog.show();
     }
@@ -570,7 +575,7 @@ public class JogoActvity extends AppCompatActivity {
 
         // The container id comes from the com.applovin.sdk R class, so layout "jogo" must contain
         // that id.
-        adController.loadBanner((FrameLayout) findViewById(com.applovin.sdk.R.id.ad_view_container), adConfig, true);
+        adController.showBanner((FrameLayout) findViewById(com.applovin.sdk.R.id.ad_view_container), adConfig, true);
 
 
         rootView = findViewById(R.id.coordinator_layout);

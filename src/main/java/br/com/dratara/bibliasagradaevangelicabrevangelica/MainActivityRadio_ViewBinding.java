@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
@@ -18,16 +19,20 @@ import butterknife.internal.Utils;
  * view is absent, and the message names the field or method.
  */
 public class MainActivityRadio_ViewBinding implements Unbinder {
+  private MainActivityRadio target;
+
   private View viewPlayTrigger;
 
   private View viewListView;
 
   @UiThread
   public MainActivityRadio_ViewBinding(final MainActivityRadio target, View source) {
+    this.target = target;
+
     View view;
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.playTrigger, "field 'trigger' and method 'onClicked'");
-    target.trigger = Utils.a(view, R.id.playTrigger, "field 'trigger'", ImageButton.class);
+    target.trigger = Utils.castView(view, R.id.playTrigger, "field 'trigger'", ImageButton.class);
     viewPlayTrigger = view;
     // Debouncing drops a click that comes right after another, so one tap calls onClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +42,7 @@ public class MainActivityRadio_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.listview, "field 'listView' and method 'onItemClick'");
-    target.listView = Utils.a(view, R.id.listview, "field 'listView'", ListView.class);
+    target.listView = Utils.castView(view, R.id.listview, "field 'listView'", ListView.class);
     viewListView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -46,7 +51,29 @@ public class MainActivityRadio_ViewBinding implements Unbinder {
       }
     });
     // Looked up straight from source, since no listener is attached to this view.
-    target.textView = Utils.c(source, R.id.name, "field 'textView'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.name, "field 'textView'", TextView.class);
     target.subPlayer = Utils.findRequiredView(source, R.id.sub_player, "field 'subPlayer'");
+  }
+
+  /**
+   * Clears what the constructor bound and detaches its listeners; a second call throws.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    MainActivityRadio target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.trigger = null;
+    target.listView = null;
+    target.textView = null;
+    target.subPlayer = null;
+
+    viewPlayTrigger.setOnClickListener(null);
+    viewPlayTrigger = null;
+    ((AdapterView<?>) viewListView).setOnItemClickListener(null);
+    viewListView = null;
   }
 }

@@ -42,9 +42,15 @@ import com.google.ads.consent.ConsentStatus;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.facebook.appevents.AppEventsLogger;
 import com.privetra.xwebview.XWebView;
+import com.privetra.xwebview.xwebview.jsbridge.JsBridgeConfig;
 
 import game.JogoActvity;
+
+import hotchemi.android.rate.AppRate;
+import hotchemi.android.rate.OnClickButtonListener;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -187,19 +193,19 @@ public class MainActivityStart extends AppCompatActivity {
      * instance of StartActivityJsBridge bound to this activity is added, then at most one of
      * startUrl or urlPattern is applied.
      */
-    private com.privetra.xwebview.xwebview.jsbridge.d createJsBridge() {
-        com.privetra.xwebview.xwebview.jsbridge.d config = com.privetra.xwebview.xwebview.jsbridge.d.a();
-        config.b("toast_public", PublicToastMethod.class);
-        config.b("toast_private", PrivateToastMethod.class);
-        config.b("toast_authorized", AuthorizedToastMethod.class);
-        config.d(new StartActivityJsBridge(this));
+    private JsBridgeConfig createJsBridge() {
+        JsBridgeConfig config = JsBridgeConfig.create();
+        config.putMethod("toast_public", PublicToastMethod.class);
+        config.putMethod("toast_private", PrivateToastMethod.class);
+        config.putMethod("toast_authorized", AuthorizedToastMethod.class);
+        config.setCallback(new StartActivityJsBridge(this));
 
         // A non-empty startUrl wins over urlPattern. The pattern is passed only when startUrl is
         // null or empty. When both are absent, neither call is made.
         if (!TextUtils.isEmpty(startUrl)) {
-            config.e(startUrl);
+            config.addRule(startUrl);
         } else if (urlPattern != null) {
-            config.f(urlPattern);
+            config.addPattern(urlPattern);
         }
         return config;
     }
@@ -241,17 +247,17 @@ public class MainActivityStart extends AppCompatActivity {
 
     //firebase remote config
     private void fetchRemoteConfig() {
-        final com.google.firebase.remoteconfig.k mFirebaseRemoteConfig = com.google.firebase.remoteconfig.k.e();
-        mFirebaseRemoteConfig.s(R.xml.remote_config);
+        final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config);
         long cacheExpiration = 3600;
 
         // Using the Activity overload of addOnCompleteListener ties the callback to this
         // activity's lifecycle. A failed fetch is only logged and is not retried here.
-        mFirebaseRemoteConfig.c(cacheExpiration).addOnCompleteListener(this, new OnCompleteListener<Void>() {
+        mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 if (task.isSuccessful()) {
-                    mFirebaseRemoteConfig.d();
+                    mFirebaseRemoteConfig.activate();
                     // logTag is an instance field set at construction, so it already holds the
                     // class name when this callback runs.
                     Log.i(logTag, "Firebase Remote Config Fetched!");
@@ -361,7 +367,7 @@ public class MainActivityStart extends AppCompatActivity {
         adsInitializer.initialize(enableVMOB);
 
         //inicializar facebook sdk
-        final com.facebook.appevents.g facebookLogger = com.facebook.appevents.g.i(this);
+        final AppEventsLogger facebookLogger = AppEventsLogger.newLogger(this);
 
         RemoteConfigHelper.initRemoteConfig(this);
         // The first check runs at once (delay 0) and then every 3000 ms. Nothing in this class
@@ -375,7 +381,7 @@ public class MainActivityStart extends AppCompatActivity {
             }
         }, 0, 3000);
         //ADS INICIALIZAÇÃO SDK ATUAL
-        final Long SDK_ATUAL = com.google.firebase.remoteconfig.k.e().g("sdk_atual");
+        final Long SDK_ATUAL = FirebaseRemoteConfig.getInstance().getLong("sdk_atual");
         final AdController adController = new AdController(MainActivityStart.this, SDK_ATUAL);
         String interstitialId = RemoteConfigHelper.getInterstitialButtonsAd();
         String bannerId = RemoteConfigHelper.getInitialBannerId();
@@ -398,15 +404,15 @@ public class MainActivityStart extends AppCompatActivity {
 
         // The bridge config, the JS bridge implementation and the method bridge are all handed
         // over before the start page from the app's assets is given to the view.
-        final XWebView xWebView = XWebView.j((WebView)findViewById(R.id.wv),this);
-        xWebView.d(2);
-        xWebView.g(createJsBridge(),new JsBridgeImpl());
+        final XWebView xWebView = XWebView.create((WebView)findViewById(R.id.wv),this);
+        xWebView.setCacheMode(2);
+        xWebView.bindJsBridge(createJsBridge(),new JsBridgeImpl());
 
         methodBridge = new StartActivityMethodBridge(this);
-        xWebView.f(methodBridge);
+        xWebView.registerMethod(methodBridge);
 
 
-        xWebView.c("file:///android_asset/www/telainicial.html");
+        xWebView.loadUrl("file:///android_asset/www/telainicial.html");
 
         //OpenReadingActivity Main Menu
         btnAntigo = findViewById(R.id.antigo);
@@ -418,7 +424,7 @@ public class MainActivityStart extends AppCompatActivity {
             public void onClick(View v) {
                 Intent IV = new Intent(MainActivityStart.this, MainOldActivity.class);
                 logOldReading("ler_antigo", "telainicio");
-                facebookLogger.g("abriualeitura");
+                facebookLogger.logEvent("abriualeitura");
                 startActivity(IV);
                 adController.showInterstitial();
             }
@@ -429,7 +435,7 @@ public class MainActivityStart extends AppCompatActivity {
             public void onClick(View v) {
                 Intent IV = new Intent(MainActivityStart.this, MainNewActivity.class);
                 logNewReading("ler_novo", "telainicio");
-                facebookLogger.g("abriualeitura");
+                facebookLogger.logEvent("abriualeitura");
                 startActivity(IV);
                 adController.showInterstitial();
             }
@@ -440,7 +446,7 @@ public class MainActivityStart extends AppCompatActivity {
             public void onClick(View v) {
                 Intent IV = new Intent(MainActivityStart.this, ActivityDevocional.class);
                 logDevotionalReading("ler_deocional", "telainicio");
-                facebookLogger.g("abriuaDevocional");
+                facebookLogger.logEvent("abriuaDevocional");
                 startActivity(IV);
                 adController.showInterstitial();
             }
@@ -584,15 +590,15 @@ public class MainActivityStart extends AppCompatActivity {
         //consentimento de privacidade
 //        criar lista de IDs de Editores para consentimento
         final String[] publisherIds = {"pub-0000000000000000"};
-        ConsentInformation consentInformation = ConsentInformation.e(this);
+        ConsentInformation consentInformation = ConsentInformation.getInstance(this);
 
-        consentInformation.m(publisherIds, new ConsentInfoUpdateListener() {
+        consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
-            public void a(ConsentStatus consentStatus) {
+            public void onConsentInfoUpdated(ConsentStatus consentStatus) {
             }
 
             @Override
-            public void b(String errorDescription) {
+            public void onFailedToUpdateConsentInfo(String errorDescription) {
             }
         });
 
@@ -605,58 +611,58 @@ public class MainActivityStart extends AppCompatActivity {
             e.printStackTrace();
         }
         ConsentForm.Builder builderS = new ConsentForm.Builder(MainActivityStart.this, privacyUrl);
-        builderS.h(new ConsentFormListener() {
+        builderS.withListener(new ConsentFormListener() {
             @Override
-            public void c() {
+            public void onConsentFormLoaded() {
                 // This callback uses the consentForm field, which is assigned below before
                 // anything can call back into this listener.
-                consentForm.n();
+                consentForm.show();
             }
 
             @Override
-            public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+            public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
 
             }
 
             @Override
-            public void b(String errorDescription) {
+            public void onConsentFormError(String errorDescription) {
             }
 
             @Override
-            public void d() {
+            public void onConsentFormOpened() {
 
             }
         });
 
         // The builder is fully configured, then built and stored in consentForm, and only then is
-        // m() called on the stored form.
-        builderS.j();
-        builderS.i();
-        consentForm = builderS.g();
-        consentForm.m();
+        // load() called on the stored form.
+        builderS.withPersonalizedAdsOption();
+        builderS.withNonPersonalizedAdsOption();
+        consentForm = builderS.build();
+        consentForm.load();
 
         //configuração da avaliação do app
-        hotchemi.android.rate.a rateBuilder = hotchemi.android.rate.a.t(this).
-                g(1).
-                h(4).
-                k(2).
-                l(true).
-                f(false).
-                j(new hotchemi.android.rate.e() {
+        AppRate rateBuilder = AppRate.with(this).
+                setInstallDays(1).
+                setLaunchTimes(4).
+                setRemindInterval(2).
+                setShowLaterButton(true).
+                setDebug(false).
+                setOnClickButtonListener(new OnClickButtonListener() {
                     @Override
-                    public void a(int i) {
+                    public void onClickButton(int i) {
                         // The int passed to this callback is only written to the debug log under
                         // the class name.
                         Log.d(MainActivityStart.class.getName(), Integer.toString(i));
                     }
                 });
-        rateBuilder.p(R.string.rate_dialog_title);
-        rateBuilder.i(R.string.rate_dialog_message);
-        rateBuilder.m(R.string.rate_dialog_cancel);
-        rateBuilder.n(R.string.rate_dialog_no);
-        rateBuilder.o(R.string.rate_dialog_ok);
-        rateBuilder.e();
-        hotchemi.android.rate.a.s(MainActivityStart.this);
+        rateBuilder.setTitle(R.string.rate_dialog_title);
+        rateBuilder.setMessage(R.string.rate_dialog_message);
+        rateBuilder.setTextLater(R.string.rate_dialog_cancel);
+        rateBuilder.setTextNever(R.string.rate_dialog_no);
+        rateBuilder.setTextRateNow(R.string.rate_dialog_ok);
+        rateBuilder.monitor();
+        AppRate.showRateDialogIfMeetsConditions(MainActivityStart.this);
     }
 
 }

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.privetra.xwebview.XWebView;
+import com.privetra.xwebview.xwebview.jsbridge.JsBridgeConfig;
 import br.com.dratara.bibliasagradaevangelicabrevangelica.JavaMethod.AuthorizedToastMethod;
 import br.com.dratara.bibliasagradaevangelicabrevangelica.JavaMethod.PrivateToastMethod;
 import br.com.dratara.bibliasagradaevangelicabrevangelica.JavaMethod.PublicToastMethod;
@@ -106,16 +107,16 @@ public class MainBibliaActivity extends AppCompatActivity {
         adController.showBanner(containerBanner, configBanner,false);
 
 
-        XWebView xWebView = XWebView.j((WebView) findViewById(R.id.wv), this);
+        XWebView xWebView = XWebView.create((WebView) findViewById(R.id.wv), this);
 
-        xWebView.d(2);
+        xWebView.setCacheMode(2);
 
 
-        xWebView.g(createBridge(), new JsBridgeImpl());
+        xWebView.bindJsBridge(createBridge(), new JsBridgeImpl());
 
-        xWebView.f(new BibliaActivityMethodBridge(this));
+        xWebView.registerMethod(new BibliaActivityMethodBridge(this));
 
-        xWebView.c("file:///android_asset/index.html");
+        xWebView.loadUrl("file:///android_asset/index.html");
 
         webView = xWebView;
         setupState();
@@ -128,20 +129,20 @@ public class MainBibliaActivity extends AppCompatActivity {
      * A non-empty label takes precedence over pattern. If both are unset, neither is applied.
      * onCreate calls this before setupState assigns them, so only later calls see those values.
      */
-    private com.privetra.xwebview.xwebview.jsbridge.d createBridge() {
-        com.privetra.xwebview.xwebview.jsbridge.d jsBridgeConfig = com.privetra.xwebview.xwebview.jsbridge.d.a();
+    private JsBridgeConfig createBridge() {
+        JsBridgeConfig jsBridgeConfig = JsBridgeConfig.create();
 
         // 注册JavaMethod
-        jsBridgeConfig.b("toast_public", PublicToastMethod.class);
-        jsBridgeConfig.b("toast_private", PrivateToastMethod.class);
-        jsBridgeConfig.b("toast_authorized", AuthorizedToastMethod.class);
+        jsBridgeConfig.putMethod("toast_public", PublicToastMethod.class);
+        jsBridgeConfig.putMethod("toast_private", PrivateToastMethod.class);
+        jsBridgeConfig.putMethod("toast_authorized", AuthorizedToastMethod.class);
 
-        jsBridgeConfig.d(new BibliaActivityJsBridge(this));
+        jsBridgeConfig.setCallback(new BibliaActivityJsBridge(this));
 
         if (!TextUtils.isEmpty(label)) {
-            jsBridgeConfig.e(label);
+            jsBridgeConfig.addRule(label);
         } else if (pattern != null) {
-            jsBridgeConfig.f(pattern);
+            jsBridgeConfig.addPattern(pattern);
         }
 
         return jsBridgeConfig;
@@ -156,7 +157,7 @@ public class MainBibliaActivity extends AppCompatActivity {
         this.pattern = Pattern.compile(".*");
         flag = false;
         toggleFlag();
-        webView.c("file:///android_asset/www/index.html");
+        webView.loadUrl("file:///android_asset/www/index.html");
     }
 
     private void toggleFlag() {
@@ -169,8 +170,8 @@ public class MainBibliaActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed runs only when a() returns false.
-        if (!webView.a()) {
+        // super.onBackPressed runs only when goBack() returns false.
+        if (!webView.goBack()) {
             super.onBackPressed();
         }
     }

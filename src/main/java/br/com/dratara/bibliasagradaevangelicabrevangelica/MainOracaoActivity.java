@@ -13,6 +13,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.privetra.xwebview.XWebView;
+import com.privetra.xwebview.xwebview.jsbridge.JsBridgeConfig;
 import br.com.dratara.bibliasagradaevangelicabrevangelica.JavaMethod.AuthorizedToastMethod;
 import br.com.dratara.bibliasagradaevangelicabrevangelica.JavaMethod.PrivateToastMethod;
 import br.com.dratara.bibliasagradaevangelicabrevangelica.JavaMethod.PublicToastMethod;
@@ -45,16 +46,16 @@ public class MainOracaoActivity extends AppCompatActivity {
                     }
                 });
 
-        XWebView xWebView = XWebView.j((WebView) findViewById(R.id.wv), this);
+        XWebView xWebView = XWebView.create((WebView) findViewById(R.id.wv), this);
 
-        xWebView.d(2);
+        xWebView.setCacheMode(2);
 
 
-        xWebView.g(createBridge(), new JsBridgeImpl());
+        xWebView.bindJsBridge(createBridge(), new JsBridgeImpl());
 
-        xWebView.f(new OracaoActivityMethodBridge(this));
+        xWebView.registerMethod(new OracaoActivityMethodBridge(this));
 
-        xWebView.c("file:///android_asset/oracao/index.html");
+        xWebView.loadUrl("file:///android_asset/oracao/index.html");
 
         webView = xWebView;
         setupState();
@@ -90,20 +91,20 @@ public class MainOracaoActivity extends AppCompatActivity {
      * A non-empty label takes precedence over pattern. With neither set, no filter is applied.
      * onCreate calls this before setupState fills them in.
      */
-    private com.privetra.xwebview.xwebview.jsbridge.d createBridge() {
-        com.privetra.xwebview.xwebview.jsbridge.d jsBridgeConfig = com.privetra.xwebview.xwebview.jsbridge.d.a();
+    private JsBridgeConfig createBridge() {
+        JsBridgeConfig jsBridgeConfig = JsBridgeConfig.create();
 
         // 注册JavaMethod
-        jsBridgeConfig.b("toast_public", PublicToastMethod.class);
-        jsBridgeConfig.b("toast_private", PrivateToastMethod.class);
-        jsBridgeConfig.b("toast_authorized", AuthorizedToastMethod.class);
+        jsBridgeConfig.putMethod("toast_public", PublicToastMethod.class);
+        jsBridgeConfig.putMethod("toast_private", PrivateToastMethod.class);
+        jsBridgeConfig.putMethod("toast_authorized", AuthorizedToastMethod.class);
 
-        jsBridgeConfig.d(new OracaoActivityJsBridge(this));
+        jsBridgeConfig.setCallback(new OracaoActivityJsBridge(this));
 
         if (!TextUtils.isEmpty(label)) {
-            jsBridgeConfig.e(label);
+            jsBridgeConfig.addRule(label);
         } else if (pattern != null) {
-            jsBridgeConfig.f(pattern);
+            jsBridgeConfig.addPattern(pattern);
         }
 
         return jsBridgeConfig;
@@ -117,7 +118,7 @@ public class MainOracaoActivity extends AppCompatActivity {
         this.pattern = Pattern.compile(".*");
         flag = false;
         toggleFlag();
-        webView.c("file:///android_asset/www/oracao/index.html");
+        webView.loadUrl("file:///android_asset/www/oracao/index.html");
     }
 
     private void toggleFlag() {
@@ -131,8 +132,8 @@ public class MainOracaoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back goes to the system only when a() returns false.
-        if (!webView.a()) {
+        // Back goes to the system only when goBack() returns false.
+        if (!webView.goBack()) {
             super.onBackPressed();
         }
     }

@@ -46,7 +46,7 @@ public class MainPedidoActivity extends AppCompatActivity {
         timer.schedule(timerTask, 0, 3000);
 
         // getLong gives 0 when this key has no value.
-        Long sdkAtuall = FirebaseRemoteConfig.getInstance().getLong("sdk_atuall");
+        Long sdkAtuall = FirebaseRemoteConfig.getInstance().getLong("sdk_atual");
         AdController adController = new AdController(this, sdkAtuall);
         TemplateView layoutNativo = findViewById(R.id.my_template);
         FrameLayout containerNativo = findViewById(R.id.native_ad_layout);

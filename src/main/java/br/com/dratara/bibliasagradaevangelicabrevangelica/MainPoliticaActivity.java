@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.privetra.xwebview.XWebView;
+import com.privetra.xwebview.xwebview.jsbridge.JsBridgeConfig;
 import br.com.dratara.bibliasagradaevangelicabrevangelica.JavaMethod.AuthorizedToastMethod;
 import br.com.dratara.bibliasagradaevangelicabrevangelica.JavaMethod.PrivateToastMethod;
 import br.com.dratara.bibliasagradaevangelicabrevangelica.JavaMethod.PublicToastMethod;
@@ -47,16 +48,16 @@ public class MainPoliticaActivity extends AppCompatActivity {
         // The first check is immediate, then one runs every 3000 ms on the timer thread.
         timer.schedule(timerTask, 0, 3000);
 
-        XWebView xWebView = XWebView.j((WebView) findViewById(R.id.wv), this);
+        XWebView xWebView = XWebView.create((WebView) findViewById(R.id.wv), this);
 
-        xWebView.d(2);
+        xWebView.setCacheMode(2);
 
 
-        xWebView.g(createBridge(), new JsBridgeImpl());
+        xWebView.bindJsBridge(createBridge(), new JsBridgeImpl());
 
-        xWebView.f(new PoliticaActivityMethodBridge(this));
+        xWebView.registerMethod(new PoliticaActivityMethodBridge(this));
 
-        xWebView.c("file:///android_asset/politica.html");
+        xWebView.loadUrl("file:///android_asset/politica.html");
 
         webView = xWebView;
         setupState();
@@ -106,20 +107,20 @@ public class MainPoliticaActivity extends AppCompatActivity {
      * label wins over pattern, and neither is applied when both are unset. onCreate builds this
      * before setupState assigns them.
      */
-    private com.privetra.xwebview.xwebview.jsbridge.d createBridge() {
-        com.privetra.xwebview.xwebview.jsbridge.d jsBridgeConfig = com.privetra.xwebview.xwebview.jsbridge.d.a();
+    private JsBridgeConfig createBridge() {
+        JsBridgeConfig jsBridgeConfig = JsBridgeConfig.create();
 
         // 注册JavaMethod
-        jsBridgeConfig.b("toast_public", PublicToastMethod.class);
-        jsBridgeConfig.b("toast_private", PrivateToastMethod.class);
-        jsBridgeConfig.b("toast_authorized", AuthorizedToastMethod.class);
+        jsBridgeConfig.putMethod("toast_public", PublicToastMethod.class);
+        jsBridgeConfig.putMethod("toast_private", PrivateToastMethod.class);
+        jsBridgeConfig.putMethod("toast_authorized", AuthorizedToastMethod.class);
 
-        jsBridgeConfig.d(new PoliticaActivityJsBridge(this));
+        jsBridgeConfig.setCallback(new PoliticaActivityJsBridge(this));
 
         if (!TextUtils.isEmpty(label)) {
-            jsBridgeConfig.e(label);
+            jsBridgeConfig.addRule(label);
         } else if (pattern != null) {
-            jsBridgeConfig.f(pattern);
+            jsBridgeConfig.addPattern(pattern);
         }
 
         return jsBridgeConfig;
@@ -134,7 +135,7 @@ public class MainPoliticaActivity extends AppCompatActivity {
         this.pattern = Pattern.compile(".*");
         flag = false;
         toggleFlag();
-        webView.c("file:///android_asset/www/politica.html");
+        webView.loadUrl("file:///android_asset/www/politica.html");
     }
 
     private void toggleFlag() {
@@ -148,8 +149,8 @@ public class MainPoliticaActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed runs only when a() returns false.
-        if (!webView.a()) {
+        // super.onBackPressed runs only when goBack() returns false.
+        if (!webView.goBack()) {
             super.onBackPressed();
         }
     }

@@ -22,9 +22,9 @@ import br.com.dratara.bibliasagradaevangelicabrevangelica.adController.AdConfig;
 import br.com.dratara.bibliasagradaevangelicabrevangelica.adController.AdController;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.k;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.privetra.xwebview.XWebView;
-import com.privetra.xwebview.xwebview.jsbridge.d;
+import com.privetra.xwebview.xwebview.jsbridge.JsBridgeConfig;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -83,18 +83,18 @@ public class MainDicionarioActivity extends AppCompatActivity {
      * still null here and neither filter branch runs. A non-empty filterText always wins over
      * filterPattern.
      */
-    private d createJsBridge() {
-        final d config = d.a();
-        config.b("toast_public", PublicToastMethod.class);
-        config.b("toast_private", PrivateToastMethod.class);
-        config.b("toast_authorized", AuthorizedToastMethod.class);
+    private JsBridgeConfig createJsBridge() {
+        final JsBridgeConfig config = JsBridgeConfig.create();
+        config.putMethod("toast_public", PublicToastMethod.class);
+        config.putMethod("toast_private", PrivateToastMethod.class);
+        config.putMethod("toast_authorized", AuthorizedToastMethod.class);
 
-        config.d(new DicionarioBridgeCallback(this));
+        config.setCallback(new DicionarioBridgeCallback(this));
 
         if (!TextUtils.isEmpty(filterText)) {
-            config.e(filterText);
+            config.addRule(filterText);
         } else if (filterPattern != null) {
-            config.f(filterPattern);
+            config.addPattern(filterPattern);
         }
 
         return config;
@@ -121,13 +121,13 @@ public class MainDicionarioActivity extends AppCompatActivity {
         String define = "file:///android_asset/www/livros/dicionario/dic.html";
         toggleState = false;
         toggleState();
-        webView.c(define);
+        webView.loadUrl(define);
     }
 
     @Override
     public void onBackPressed() {
-        // Default back handling runs only when webView.a() returns false.
-        if (!webView.a()) {
+        // Default back handling runs only when webView.goBack() returns false.
+        if (!webView.goBack()) {
             super.onBackPressed();
         }
     }
@@ -149,23 +149,23 @@ public class MainDicionarioActivity extends AppCompatActivity {
         }, 0, 3000);
 
         // The value stored under "sdk_atual" goes straight to AdController.
-        Long isSdkAtual = k.e().g("sdk_atual");
+        Long isSdkAtual = FirebaseRemoteConfig.getInstance().getLong("sdk_atual");
 
         AdController adController;
         adController = new AdController(this,isSdkAtual);
         AdConfig hbAdConfig;
         hbAdConfig = new AdConfig("ADMOB_BANNER_UNIT_ID", "AD_UNIT_ID_DICIONARIO","");
         FrameLayout adContainer = findViewById(R.id.ad_view_container);
-        adController.loadBanner(adContainer, hbAdConfig, false);
+        adController.showBanner(adContainer, hbAdConfig, false);
 
         WebView originWebView = findViewById(R.id.wv);
-        XWebView webView = XWebView.j(originWebView, this);
-        webView.d(2);
+        XWebView webView = XWebView.create(originWebView, this);
+        webView.setCacheMode(2);
         //js交互配置，就是设置限制哪些页面可以调用此native里的方法
-        webView.g(createJsBridge(), new JsBridgeImpl());
+        webView.bindJsBridge(createJsBridge(), new JsBridgeImpl());
 
-        webView.f(new DicionarioWebCallback(this));
-        webView.c("file:///android_asset/index.html");
+        webView.registerMethod(new DicionarioWebCallback(this));
+        webView.loadUrl("file:///android_asset/index.html");
         // The field must be set before loadDictionary, which reads it.
         this.webView = webView;
 

@@ -130,13 +130,13 @@ public class QuoteDetailsActivity extends AppCompatActivity {
                 if (networkCapabilities != null) {
                     if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
 
+                        Bundle params = new Bundle();
+                        analytics.logEvent("usou_vpn", params);
+
                         // finishAffinity closes this activity and every activity below it in the
                         // task; System.exit(0) then stops the whole process.
                         finishAffinity();
                         System.exit(0);
-
-                        Bundle params = new Bundle();
-                        analytics.logEvent("usou_vpn", params);
 
                     } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                         // Você está conectado a uma rede celular
@@ -214,7 +214,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
                 snackbar.dismiss();
             }
         });
-        snackbar.f0(getResources().getColor(R.color.white));
+        snackbar.setActionTextColor(getResources().getColor(R.color.white));
         snackbar.show();
     }
 
@@ -322,7 +322,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
         Long sdkAtual = FirebaseRemoteConfig.getInstance().getLong("sdk_atual");
         AdController adController = new AdController(this, sdkAtual);
         AdConfig adConfig = new AdConfig("YOUR_ADMOB_BANNER_UNIT_ID", "YOUR_SECONDARY_AD_UNIT_ID", "");
-        adController.loadBanner((FrameLayout) findViewById(R.id.ad_view_container), adConfig, true);
+        adController.showBanner((FrameLayout) findViewById(R.id.ad_view_container), adConfig, true);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private DatabaseHelper(Context context) {
         super(context, "BancoCompleto.db3", null, 1);
         this.context = context;
-        databaseDir = "data/data/" + context.getPackageName().toString() + "/databases/";
-        databasePath = "data/data/" + context.getPackageName().toString() + "/databases/BancoCompleto.db3";
+        databaseDir = context.getDatabasePath("BancoCompleto.db3").getParent();
+        databasePath = context.getDatabasePath("BancoCompleto.db3").getPath();
     }
 
 

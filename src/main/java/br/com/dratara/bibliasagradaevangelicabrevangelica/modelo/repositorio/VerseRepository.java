@@ -36,7 +36,7 @@ public class VerseRepository {
      */
     public Verse findVerse(@NonNull int cap, int livro, int verso, String version) {
         openDatabase();
-        String[] parametros = new String[]{String.valueOf(cap), String.valueOf(livro),
+        String[] parametros = new String[]{String.valueOf(livro), String.valueOf(cap),
                 String.valueOf(verso), version};
         Cursor cursor = null;
         Verse verse = null;

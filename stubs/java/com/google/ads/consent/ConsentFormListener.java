@@ -1,0 +1,18 @@
+// Stand-in for the Google consent SDK (com.google.android.ads.consent, not served here). With no
+// consent server the status stays UNKNOWN; the form reports its steps to its listener.
+package com.google.ads.consent;
+
+public abstract class ConsentFormListener {
+
+    public void onConsentFormLoaded() {
+    }
+
+    public void onConsentFormError(String reason) {
+    }
+
+    public void onConsentFormOpened() {
+    }
+
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+    }
+}

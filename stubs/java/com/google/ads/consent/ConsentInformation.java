@@ -1,0 +1,18 @@
+// Stand-in for the Google consent SDK (com.google.android.ads.consent, not served here). With no
+// consent server the status stays UNKNOWN; the form reports its steps to its listener.
+package com.google.ads.consent;
+
+import android.content.Context;
+
+public class ConsentInformation {
+
+    private static final ConsentInformation INSTANCE = new ConsentInformation();
+
+    public static ConsentInformation getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
+        listener.onConsentInfoUpdated(ConsentStatus.UNKNOWN);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Google consent SDK (com.google.android.ads.consent, not served here). With no
+// consent server the status stays UNKNOWN; the form reports its steps to its listener.
+package com.google.ads.consent;
+
+public enum ConsentStatus {
+    UNKNOWN,
+    NON_PERSONALIZED,
+    PERSONALIZED
+}
