@@ -143,9 +143,13 @@ public class JogoActvity extends AppCompatActivity {
             loseLives(1); // tira vida
 
             // With no lives left no new question is bound; loseLives has already made the buttons
-            // unclickable.
+            // unclickable. A wrong tenth answer ends the round, as a right one does.
             if (quizState.getLives() > 0) {
-                showNextQuestion();
+                if (quizState.getCorrectCount() + quizState.getWrongCount() == 10) {
+                    finishQuiz();
+                } else {
+                    showNextQuestion();
+                }
             }
         }
     }

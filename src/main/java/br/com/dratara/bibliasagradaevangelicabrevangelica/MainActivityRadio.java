@@ -31,7 +31,7 @@ public class MainActivityRadio extends AppCompatActivity {
     View subPlayer;
 
     private Unbinder unbinder;
-    private MediaPlayer player;
+    MediaPlayer player;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
