@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import br.com.dratara.bibliasagradaevangelicabrevangelica.AppStart;
 import br.com.dratara.bibliasagradaevangelicabrevangelica.R;
 
 import game.modelo.PerguntaJson;
@@ -22,7 +23,6 @@ import game.modelo.PerguntaJson;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -49,10 +49,7 @@ public class QuizScreenTest {
     private ActivityController<JogoActvity> controller;
 
     private JogoActvity startQuiz() throws Exception {
-        Activity start = Robolectric.setupActivity(br.com.dratara.bibliasagradaevangelicabrevangelica.MainActivityStart.class);
-        start.findViewById(R.id.btnGame).performClick();
-        controller = Robolectric.buildActivity(JogoActvity.class, shadowOf(start).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        controller = AppStart.openController(R.id.btnGame);
         return controller.get();
     }
 

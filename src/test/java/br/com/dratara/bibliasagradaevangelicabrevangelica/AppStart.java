@@ -10,18 +10,19 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app as a user does: the launcher screen, then the screens its buttons open.
  */
-final class AppStart {
+public final class AppStart {
 
     /**
      * The activity the package manager names for MAIN/LAUNCHER, started and shown.
      */
-    static Activity launch() throws ClassNotFoundException {
+    public static Activity launch() throws ClassNotFoundException {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
@@ -34,7 +35,11 @@ final class AppStart {
     /**
      * Taps the start screen's button and starts the screen it opens.
      */
-    static <T extends Activity> T open(int buttonId) throws ClassNotFoundException {
+    public static <T extends Activity> T open(int buttonId) throws ClassNotFoundException {
+        return AppStart.<T>openController(buttonId).get();
+    }
+
+    public static <T extends Activity> ActivityController<T> openController(int buttonId) throws ClassNotFoundException {
         Activity start = launch();
         start.findViewById(buttonId).performClick();
         return startNext(start);
@@ -44,10 +49,10 @@ final class AppStart {
      * Starts the activity that the given one asked for last.
      */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T startNext(Activity from) throws ClassNotFoundException {
+    public static <T extends Activity> ActivityController<T> startNext(Activity from) throws ClassNotFoundException {
         Intent next = shadowOf(from).getNextStartedActivity();
-        T screen = (T) Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        ActivityController<T> screen = (ActivityController<T>) Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
@@ -55,7 +60,7 @@ final class AppStart {
     /**
      * Runs the main looper until the condition holds, for work done off the main thread.
      */
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

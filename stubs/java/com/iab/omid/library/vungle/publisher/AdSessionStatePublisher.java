@@ -5,11 +5,11 @@ package com.iab.omid.library.vungle.publisher;
 import android.util.Log;
 
 /**
- * Tells one ad session's measurement whether the app is in the background.
+ * Passes the app state that b.b observes on to one ad session's measurement (here, the log).
  */
 public class AdSessionStatePublisher {
 
-    public void h(boolean background) {
-        Log.d("OMID", background ? "backgrounded" : "foregrounded");
+    public void h(boolean state) {
+        Log.d("OMID", "app state " + state);
     }
 }
