@@ -1,33 +1,12 @@
 package br.com.dratara.bibliasagradaevangelicabrevangelica;
 
-import android.os.Bundle;
-import android.webkit.WebView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.privetra.xwebview.XWebView;
-
 /**
- * Shows the verses page in an XWebView.
+ * Shows the verses page.
  */
-public class MainVersiculosActivity extends AppCompatActivity {
-
-    private XWebView webView;
+public class MainVersiculosActivity extends WebPageActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main_biblia);
-
-        webView = XWebView.create((WebView) findViewById(R.id.wv), this);
-        webView.loadUrl("file:///android_asset/www/versiculos.html");
-    }
-
-    @Override
-    public void onBackPressed() {
-        // Back walks the page history first; the screen closes only when there is none.
-        if (!webView.goBack()) {
-            super.onBackPressed();
-        }
+    protected String page() {
+        return "versiculos.html";
     }
 }

@@ -1,35 +1,14 @@
 package br.com.dratara.bibliasagradaevangelicabrevangelica.Menus;
 
-import android.os.Bundle;
-import android.webkit.WebView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import br.com.dratara.bibliasagradaevangelicabrevangelica.R;
-
-import com.privetra.xwebview.XWebView;
+import br.com.dratara.bibliasagradaevangelicabrevangelica.WebPageActivity;
 
 /**
- * Shows the Bible reading plan page in an XWebView.
+ * Shows the Bible reading plan page.
  */
-public class MainPlanoActivity extends AppCompatActivity {
-
-    private XWebView webView;
+public class MainPlanoActivity extends WebPageActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main_biblia);
-
-        webView = XWebView.create((WebView) findViewById(R.id.wv), this);
-        webView.loadUrl("file:///android_asset/www/plano.html");
-    }
-
-    @Override
-    public void onBackPressed() {
-        // Back walks the page history first; the screen closes only when there is none.
-        if (!webView.goBack()) {
-            super.onBackPressed();
-        }
+    protected String page() {
+        return "plano.html";
     }
 }
