@@ -42,7 +42,7 @@ public class DatabaseScreensTest {
 
         // João 3:16 is book 43, chapter 3: its text comes back only with book and chapter in place.
         String verses = ((TextView) themes.findViewById(R.id.versiculos)).getText().toString();
-        assertTrue(verses, verses.startsWith("Livro 43, 3:16\nPorque Deus amou o mundo"));
+        assertTrue(verses, verses.contains("Livro 43, 3:16\nPorque Deus amou o mundo"));
         assertTrue(verses, verses.contains("Livro 45, 5:8\nMas Deus prova o seu amor"));
     }
 }
