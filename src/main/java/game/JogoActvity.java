@@ -43,6 +43,7 @@ import game.modelo.PerguntaJson;
 import game.modelo.QuizState;
 
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -64,8 +65,8 @@ public class JogoActvity extends AppCompatActivity {
 
 
     /**
-     * Static, so these outlive a single activity instance; onCreate recreates the answer and
-     * result players each time.
+     * Static; onCreate makes the answer and result players each time and onDestroy releases
+     * them.
      */
     public static MediaPlayer backgroundPlayer;
     public static MediaPlayer correctAnswerPlayer;
@@ -88,6 +89,7 @@ public class JogoActvity extends AppCompatActivity {
 
     private SharedPreferences prefs;
     private LifeRestoreTask restoreTask;
+    private Timer timer;
 
     private void onAnswerClicked(View view) {
         // Taps are ignored only when QuizState reports game over and no lives remain together.
@@ -181,6 +183,7 @@ public class JogoActvity extends AppCompatActivity {
             Drawable lifeFull = ContextCompat.getDrawable(this, R.drawable.ic_action_favorite);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("TOTAL_VIDAS", quizState.getLives());
+            editor.remove("RESTAURA_VIDA_1H");
             editor.apply();
             lifeIcon.setImageDrawable(lifeFull);
             Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein);
@@ -205,16 +208,15 @@ public class JogoActvity extends AppCompatActivity {
                 timerText.setText("");
                 cancelRestoreTask();
             } else if (dateVida > currentTime) {
-                // Time left is read back through calendar MINUTE and SECOND fields. Only those two
-                // fields reach the task.
+                // Time left is read back through calendar MINUTE and SECOND fields, in UTC so the
+                // zone's offset is not added. Only those two fields reach the task.
                 GregorianCalendar gregVida = (GregorianCalendar) GregorianCalendar.getInstance();
                 gregVida.setTimeInMillis(dateVida);
                 cancelRestoreTask();
                 restoreTask = new LifeRestoreTask();
-                GregorianCalendar gregTime = (GregorianCalendar) GregorianCalendar.getInstance();
+                GregorianCalendar gregTime = (GregorianCalendar) GregorianCalendar.getInstance(TimeZone.getTimeZone("UTC"));
                 gregTime.setTimeInMillis(gregVida.getTimeInMillis() - gregTime.getTimeInMillis());
-                // e.g. with UTC as the default zone, 90,000 ms left passes (1, 30), which the task
-                // counts as 90 seconds.
+                // e.g. 90,000 ms left passes (1, 30), which the task counts as 90 seconds.
                 restoreTask.execute(gregTime.get(GregorianCalendar.MINUTE), gregTime.get(GregorianCalendar.SECOND));
             }
         }
@@ -556,7 +558,7 @@ public class JogoActvity extends AppCompatActivity {
         analytics = FirebaseAnalytics.getInstance(this);
 
         // First check at 0 ms, then every 3000 ms, on the Timer's own thread, not the UI thread.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -632,6 +634,16 @@ public class JogoActvity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // The network check and the countdown stop with the screen; a new one restarts the
+        // countdown from the stored deadline. The static players are released and made again.
+        timer.cancel();
+        cancelRestoreTask();
+        for (MediaPlayer player : new MediaPlayer[]{correctAnswerPlayer, wrongAnswerPlayer, resultPlayer}) {
+            if (player != null) {
+                player.release();
+            }
+        }
+        correctAnswerPlayer = wrongAnswerPlayer = resultPlayer = null;
         super.onDestroy();
     }
 
@@ -724,9 +736,9 @@ public class JogoActvity extends AppCompatActivity {
                 gregVida.setTimeInMillis(dateVida);
                 cancelRestoreTask();
                 restoreTask = new LifeRestoreTask();
-                GregorianCalendar gregTime = (GregorianCalendar) GregorianCalendar.getInstance();
-                // About 60,000 ms minus elapsed time, e.g. 59,998 ms gives (0, 59) in a UTC
-                // default zone, a 59-second countdown.
+                GregorianCalendar gregTime = (GregorianCalendar) GregorianCalendar.getInstance(TimeZone.getTimeZone("UTC"));
+                // About 60,000 ms minus elapsed time, read in UTC, e.g. 59,998 ms gives (0, 59), a
+                // 59-second countdown.
                 gregTime.setTimeInMillis(gregVida.getTimeInMillis() - gregTime.getTimeInMillis());
                 restoreTask.execute(gregTime.get(GregorianCalendar.MINUTE), gregTime.get(GregorianCalendar.SECOND));
                 findViewById(R.id.cardViewBotaoPremiado).setVisibility(View.VISIBLE);
@@ -778,6 +790,11 @@ public class JogoActvity extends AppCompatActivity {
             // onPostExecute already runs on the main thread; the posted Runnable runs after this
             // method returns.
             if (success) {
+                // The refill is saved and the deadline cleared, as restoreLivesIfDue does.
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putInt("TOTAL_VIDAS", 30);
+                editor.remove("RESTAURA_VIDA_1H");
+                editor.apply();
                 // reseta o quiz
                 quizState.setCorrectCount(0);
                 quizState.setWrongCount(0);
@@ -808,11 +825,10 @@ public class JogoActvity extends AppCompatActivity {
         protected void onProgressUpdate(String... values) {
             // Seconds back to millis, e.g. "90" becomes 90,000.
             Integer timer = (Integer.valueOf(values[0]) * 1000);
-            GregorianCalendar gregRestante = (GregorianCalendar) GregorianCalendar.getInstance();
+            GregorianCalendar gregRestante = (GregorianCalendar) GregorianCalendar.getInstance(TimeZone.getTimeZone("UTC"));
             gregRestante.setTimeInMillis(timer);
             Integer sec = gregRestante.get(GregorianCalendar.SECOND);
-            // Seconds are zero-padded and minutes are not, e.g. 65 s reads "1:05" in a UTC default
-            // zone.
+            // Seconds are zero-padded and minutes are not, e.g. 65 s reads "1:05".
             String txtSec = (String.valueOf(sec).length() < 2 ? "0" + sec : String.valueOf(sec));
 
             final String minseg = "Aguarde enquanto carregamos mais vidas em: " + gregRestante.get(GregorianCalendar.MINUTE) + ":" + txtSec;

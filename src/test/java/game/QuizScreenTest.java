@@ -20,6 +20,7 @@ import br.com.dratara.bibliasagradaevangelicabrevangelica.R;
 
 import game.modelo.PerguntaJson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizScreenTest {
@@ -51,6 +54,12 @@ public class QuizScreenTest {
     private JogoActvity startQuiz() throws Exception {
         controller = AppStart.openController(R.id.btnGame);
         return controller.get();
+    }
+
+    /** Leaving stops the screen's countdown, which would hold up the next screen's. */
+    @After
+    public void leaveQuiz() {
+        controller.pause().stop().destroy();
     }
 
     /** Taps the right answer of the question shown, or a wrong one, and gives that question. */
@@ -124,14 +133,53 @@ public class QuizScreenTest {
         assertTrue(prefs.getLong("RESTAURA_VIDA_1H", 0) > System.currentTimeMillis());
     }
 
+    private static void assertCountdownOfAMinute(JogoActvity quiz) throws InterruptedException {
+        AppStart.idleUntil(() -> text(quiz, R.id.txtMensagemTempo)
+                .matches("Aguarde enquanto carregamos mais vidas em: (0:5\\d|1:00)"));
+    }
+
     @Test
-    public void startAfterTheDeadlineGivesThirtyLives() throws Exception {
+    public void countdownShowsTheMinuteLeftInAnyZoneAndGoesOnInANewScreen() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:45"));
+        try {
+            prefs.edit().putInt("TOTAL_VIDAS", 1).apply();
+            JogoActvity quiz = startQuiz();
+            answer(quiz, false);
+            assertCountdownOfAMinute(quiz);
+
+            controller.pause().stop().destroy();
+            assertCountdownOfAMinute(startQuiz());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void startAfterTheDeadlineGivesThirtyLivesOnce() throws Exception {
         prefs.edit().putInt("TOTAL_VIDAS", 0).putLong("RESTAURA_VIDA_1H", System.currentTimeMillis() - 1000).apply();
 
         JogoActvity quiz = startQuiz();
 
         assertEquals("30", text(quiz, R.id.txtVidaAtual));
         assertTrue(quiz.findViewById(R.id.btnResposta1).isClickable());
+        answer(quiz, false);
+        controller.pause().stop().destroy();
+        assertEquals("29", text(startQuiz(), R.id.txtVidaAtual));
+    }
+
+    @Test
+    public void countdownEndGivesThirtyLivesOnce() throws Exception {
+        long deadline = System.currentTimeMillis() + 3000;
+        prefs.edit().putInt("TOTAL_VIDAS", 0).putLong("RESTAURA_VIDA_1H", deadline).apply();
+
+        JogoActvity quiz = startQuiz();
+
+        AppStart.idleUntil(() -> "30".equals(text(quiz, R.id.txtVidaAtual)));
+        answer(quiz, false);
+        controller.pause().stop().destroy();
+        AppStart.idleUntil(() -> System.currentTimeMillis() > deadline);
+        assertEquals("29", text(startQuiz(), R.id.txtVidaAtual));
     }
 
     @Test

@@ -66,6 +66,7 @@ public class MainActivityStart extends AppCompatActivity {
     private AlertDialog.Builder exitDialogBuilder = null;
     private AlertDialog exitDialog;
     private FirebaseAnalytics analytics;
+    private Timer rdtmr;
     private Button btnAntigo;
     private Button btnNovoTestamento;
     private Button btnDevocional;
@@ -370,9 +371,9 @@ public class MainActivityStart extends AppCompatActivity {
         final AppEventsLogger facebookLogger = AppEventsLogger.newLogger(this);
 
         RemoteConfigHelper.initRemoteConfig(this);
-        // The first check runs at once (delay 0) and then every 3000 ms. Nothing in this class
-        // cancels the timer, so it keeps firing after this screen is left.
-        Timer rdtmr = new Timer();
+        // The first check runs at once (delay 0) and then every 3000 ms, until onDestroy cancels
+        // the timer.
+        rdtmr = new Timer();
         rdtmr.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -665,4 +666,10 @@ public class MainActivityStart extends AppCompatActivity {
         AppRate.showRateDialogIfMeetsConditions(MainActivityStart.this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The network check stops with the screen.
+        rdtmr.cancel();
+        super.onDestroy();
+    }
 }

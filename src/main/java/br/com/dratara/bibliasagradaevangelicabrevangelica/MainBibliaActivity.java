@@ -34,6 +34,7 @@ public class MainBibliaActivity extends AppCompatActivity {
     private Pattern pattern;
     private boolean flag;
     private FirebaseAnalytics analytics;
+    private Timer timer;
 
 
 
@@ -86,7 +87,7 @@ public class MainBibliaActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_biblia);
 
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             //aqui vc coloca a funcao que sera chamada
             public void run() {
@@ -176,4 +177,10 @@ public class MainBibliaActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The network check stops with the screen.
+        timer.cancel();
+        super.onDestroy();
+    }
 }

@@ -29,13 +29,14 @@ import br.com.dratara.bibliasagradaevangelicabrevangelica.adController.AdControl
 public class MainPedidoActivity extends AppCompatActivity {
 
     private  FirebaseAnalytics analytics;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_pedidos);
 
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             //aqui vc coloca a funcao que sera chamada
             public void run() {
@@ -116,4 +117,10 @@ public class MainPedidoActivity extends AppCompatActivity {
         activity.startActivity(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The network check stops with the screen.
+        timer.cancel();
+        super.onDestroy();
+    }
 }

@@ -30,6 +30,7 @@ public class MainPoliticaActivity extends AppCompatActivity {
     private Pattern pattern;
     private boolean flag;
     private  FirebaseAnalytics analytics;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +39,7 @@ public class MainPoliticaActivity extends AppCompatActivity {
 
         analytics = FirebaseAnalytics.getInstance(this);
 
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             //aqui vc coloca a funcao que sera chamada
             public void run() {
@@ -153,5 +154,12 @@ public class MainPoliticaActivity extends AppCompatActivity {
         if (!webView.goBack()) {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The network check stops with the screen.
+        timer.cancel();
+        super.onDestroy();
     }
 }

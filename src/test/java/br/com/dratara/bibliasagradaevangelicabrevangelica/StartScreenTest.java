@@ -19,6 +19,7 @@ import br.com.dratara.bibliasagradaevangelicabrevangelica.Menus.MainOldActivity;
 import br.com.dratara.bibliasagradaevangelicabrevangelica.Menus.MainPlanoActivity;
 import br.com.dratara.bibliasagradaevangelicabrevangelica.categorias.CatActivity;
 import br.com.dratara.bibliasagradaevangelicabrevangelica.quotesapi.CatActivityAPI;
+import br.com.dratara.bibliasagradaevangelicabrevangelica.quotesapi.QuoteDetailsActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -26,11 +27,16 @@ import game.JogoActvity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
@@ -66,6 +72,24 @@ public class StartScreenTest {
             // Declared in the manifest, or this throws.
             start.getPackageManager().getActivityInfo(next.getComponent(), 0);
             assertEquals(events + 1, ShadowLog.getLogsForTag("FirebaseAnalytics").size());
+        }
+    }
+
+    private static Set<Thread> timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().startsWith("Timer-")).collect(Collectors.toSet());
+    }
+
+    @Test
+    public void leavingAScreenStopsItsNetworkCheck() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        Class<?>[] screens = {MainActivityStart.class, MainBibliaActivity.class, MainNewActivity.class,
+                MainDicionarioActivity.class, MainPoliticaActivity.class, MainPedidoActivity.class,
+                QuoteDetailsActivity.class, JogoActvity.class};
+        for (Class<?> screen : screens) {
+            Set<Thread> running = timerThreads();
+            Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().pause().stop().destroy();
+            AppStart.idleUntil(() -> running.containsAll(timerThreads()));
         }
     }
 

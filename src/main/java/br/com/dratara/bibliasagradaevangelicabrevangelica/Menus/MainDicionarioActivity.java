@@ -36,6 +36,7 @@ import java.util.regex.Pattern;
 public class MainDicionarioActivity extends AppCompatActivity {
 
     private FirebaseAnalytics analytics;
+    private Timer t;
 
     /**
      * Runs on the Timer thread every 3000 ms. On API 23 and up, a VPN transport logs "usou_vpn"
@@ -140,7 +141,7 @@ public class MainDicionarioActivity extends AppCompatActivity {
         analytics = FirebaseAnalytics.getInstance(this);
 
         // The first check runs at once, then every 3 s off the main thread.
-        final Timer t = new Timer();
+        t = new Timer();
         t.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -172,5 +173,12 @@ public class MainDicionarioActivity extends AppCompatActivity {
         // Runs after index.html is requested, so dic.html is the last page asked for.
         loadDictionary();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The network check stops with the screen.
+        t.cancel();
+        super.onDestroy();
     }
 }

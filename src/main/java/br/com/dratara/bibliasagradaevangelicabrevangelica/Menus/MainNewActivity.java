@@ -38,6 +38,7 @@ import java.util.regex.Pattern;
 public class MainNewActivity extends AppCompatActivity {
 
     private FirebaseAnalytics analytics;
+    private Timer t;
 
     /**
      * Runs on the Timer thread every 3000 ms. On API 23 and up, a VPN transport logs "usou_vpn"
@@ -142,7 +143,7 @@ public class MainNewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main_biblia);
 
         // The first check runs at once, then every 3 s off the main thread.
-        final Timer t = new Timer();
+        t = new Timer();
         t.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -177,5 +178,12 @@ public class MainNewActivity extends AppCompatActivity {
         // Runs after index.html is requested, so novo.html is the last page asked for.
         loadNewPage();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The network check stops with the screen.
+        t.cancel();
+        super.onDestroy();
     }
 }

@@ -130,6 +130,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // Local: this runs off the main thread, and the field changes only in
+                // publishResults.
+                List<Category> filteredCategories;
                 String charString = charSequence.toString();
                 if (charString.isEmpty()) {
                     filteredCategories = categories;

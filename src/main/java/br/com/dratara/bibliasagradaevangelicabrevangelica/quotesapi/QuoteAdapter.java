@@ -96,6 +96,9 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // Local: this runs off the main thread, and the field changes only in
+                // publishResults.
+                List<Quotes> filteredQuotes;
                 String charString = charSequence.toString();
                 if (charString.isEmpty()) {
                     filteredQuotes = quotes;

@@ -50,6 +50,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
 
     private AdView adView;
     private FirebaseAnalytics analytics;
+    private Timer timer;
 
     /**
      * One listener serves all five action buttons and dispatches on view id. Each action reads the
@@ -307,7 +308,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
         updateFavoriteIcon();
 
         /*DETECTA SE O USUARIO UTILIZA VPN*/
-        Timer timer = new Timer();
+        timer = new Timer();
         // Delay 0 and period 3000 ms: the first check runs at once, then every 3 s on the Timer's
         // own background thread.
         timer.schedule(new TimerTask() {
@@ -330,6 +331,8 @@ public class QuoteDetailsActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        // The network check stops with the screen.
+        timer.cancel();
         super.onDestroy();
     }
 

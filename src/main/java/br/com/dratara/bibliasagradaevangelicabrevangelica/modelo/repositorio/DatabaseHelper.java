@@ -52,8 +52,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Only checks that the file exists. An empty or partly copied file still counts as present and
-     * stops a new copy.
+     * Only checks that the file exists. prepare deletes a file whose copy failed, so the next call
+     * copies it again.
      */
     private boolean checkDatabase() {
 
@@ -74,7 +74,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Copies the bundled asset only when the target file is missing. Copy errors are logged, not
-     * thrown, so callers carry on either way.
+     * thrown, so callers carry on either way; the partial file is deleted.
      */
     public void prepare() {
         Log.i(tag, "Preparando para copiar banco de dados");
@@ -89,6 +89,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } catch (IOException e) {
                 Log.e(tag, e.getMessage());
                 e.printStackTrace();
+                new File(databasePath).delete();
             }
         }
     }
@@ -106,20 +107,23 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         InputStream is = context.getAssets().open(arquivoOrigem);
         BufferedInputStream bis = new BufferedInputStream(is);
 
-        // Copies in 1024-byte chunks. read returns -1 at end of stream, which ends the loop.
-        byte[] dados = new byte[1024];
-        int delimit = bis.read(dados);
+        try {
+            // Copies in 1024-byte chunks. read returns -1 at end of stream, which ends the loop.
+            byte[] dados = new byte[1024];
+            int delimit = bis.read(dados);
 
-        while (delimit > 0) {
-            bos.write(dados, 0, delimit);
-            delimit = bis.read(dados);
+            while (delimit > 0) {
+                bos.write(dados, 0, delimit);
+                delimit = bis.read(dados);
+            }
+            bos.flush();
+        } finally {
+            bos.close();
+            fos.flush();
+            fos.close();
+            bis.close();
+            is.close();
         }
-        bos.flush();
-        bos.close();
-        fos.flush();
-        fos.close();
-        bis.close();
-        is.close();
     }
 
 
