@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.webkit.WebView;
+import android.webkit.WebSettings;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -66,7 +66,7 @@ public class MainActivityStart extends AppCompatActivity {
     private AlertDialog.Builder exitDialogBuilder = null;
     private AlertDialog exitDialog;
     private FirebaseAnalytics analytics;
-    private Timer rdtmr;
+    private Timer timer;
     private Button btnAntigo;
     private Button btnNovoTestamento;
     private Button btnDevocional;
@@ -108,73 +108,73 @@ public class MainActivityStart extends AppCompatActivity {
         analytics.logEvent("ler_busca", bundleEventData);
     }
 
-    private void logDevotionalReading(String s, String s2) {//Ler Devocional
+    private void logDevotionalReading(String eventName, String id) {//Ler Devocional
         Bundle bundleEventData = new Bundle();
-        bundleEventData.putString("ler_devocional", s);
-        bundleEventData.putString("telainicio", s2);
+        bundleEventData.putString("ler_devocional", eventName);
+        bundleEventData.putString("telainicio", id);
         analytics.logEvent("ler_devocional", bundleEventData);
     }
 
-    private void logDictionaryReading(String s, String s2) {//Ler Dicionário
+    private void logDictionaryReading(String eventName, String id) {//Ler Dicionário
         Bundle bundleEventData = new Bundle();
-        bundleEventData.putString("ler_dicionario", s);
-        bundleEventData.putString("telainicio", s2);
+        bundleEventData.putString("ler_dicionario", eventName);
+        bundleEventData.putString("telainicio", id);
         analytics.logEvent("ler_dicionario", bundleEventData);
     }
 
-    private void logNewReading(String s, String s2) {//Ler Novo
+    private void logNewReading(String eventName, String id) {//Ler Novo
         Bundle bundleEventData = new Bundle();
-        bundleEventData.putString("ler_novo", s);
-        bundleEventData.putString("telainicio", s2);
+        bundleEventData.putString("ler_novo", eventName);
+        bundleEventData.putString("telainicio", id);
         analytics.logEvent("ler_novo", bundleEventData);
     }
 
-    private void logRequestsReading(String s, String s2) {//Ler Pedidos de Oração
+    private void logRequestsReading(String eventName, String id) {//Ler Pedidos de Oração
         Bundle bundleEventData = new Bundle();
-        bundleEventData.putString("ler_pedidos", s);
-        bundleEventData.putString("telainicio", s2);
+        bundleEventData.putString("ler_pedidos", eventName);
+        bundleEventData.putString("telainicio", id);
         analytics.logEvent("ler_pedidos", bundleEventData);
     }
 
-    private void logPlanReading(String s, String s2) {//Ler Plano de leitura da bíblia
+    private void logPlanReading(String eventName, String id) {//Ler Plano de leitura da bíblia
         Bundle bundleEventData = new Bundle();
-        bundleEventData.putString("ler_plano", s);
-        bundleEventData.putString("telainicio", s2);
+        bundleEventData.putString("ler_plano", eventName);
+        bundleEventData.putString("telainicio", id);
         analytics.logEvent("ler_plano", bundleEventData);
     }
 
-    private void logPolicyReading(String s, String s2) {//Ler Política
+    private void logPolicyReading(String eventName, String id) {//Ler Política
         Bundle bundleEventData = new Bundle();
-        bundleEventData.putString("ler_politica", s);
-        bundleEventData.putString("telainicio", s2);
+        bundleEventData.putString("ler_politica", eventName);
+        bundleEventData.putString("telainicio", id);
         analytics.logEvent("ler_politica", bundleEventData);
     }
 
-    private void logRadiosReading(String s, String s2) {//Assistir Rádios
+    private void logRadiosReading(String eventName, String id) {//Assistir Rádios
         Bundle bundleEventData = new Bundle();
-        bundleEventData.putString("ler_radios", s);
-        bundleEventData.putString("telainicio", s2);
+        bundleEventData.putString("ler_radios", eventName);
+        bundleEventData.putString("telainicio", id);
         analytics.logEvent("ler_radios", bundleEventData);
     }
 
-    private void logApiThemesReading(String s, String s2) {//Desbloquear Temas API bíblica
+    private void logApiThemesReading(String eventName, String id) {//Desbloquear Temas API bíblica
         Bundle bundleEventData = new Bundle();
-        bundleEventData.putString("ler_temas_api", s);
-        bundleEventData.putString("telainicio", s2);
+        bundleEventData.putString("ler_temas_api", eventName);
+        bundleEventData.putString("telainicio", id);
         analytics.logEvent("ler_temas_api", bundleEventData);
     }
 
-    private void logBankThemesReading(String s, String s2) {//Selecione os temas banco interno do app
+    private void logBankThemesReading(String eventName, String id) {//Selecione os temas banco interno do app
         Bundle bundleEventData = new Bundle();
-        bundleEventData.putString("ler_temas_banco", s);
-        bundleEventData.putString("telainicio", s2);
+        bundleEventData.putString("ler_temas_banco", eventName);
+        bundleEventData.putString("telainicio", id);
         analytics.logEvent("ler_temas_banco", bundleEventData);
     }
 
-    private void logVersesReading(String s, String s2) {//assistir versículos
+    private void logVersesReading(String eventName, String id) {//assistir versículos
         Bundle bundleEventData = new Bundle();
-        bundleEventData.putString("ler_versiculos", s);
-        bundleEventData.putString("telainicio", s2);
+        bundleEventData.putString("ler_versiculos", eventName);
+        bundleEventData.putString("telainicio", id);
         analytics.logEvent("ler_versiculos", bundleEventData);
     }
 
@@ -183,10 +183,6 @@ public class MainActivityStart extends AppCompatActivity {
         bundleEventData.putString("quiz_biblico", eventName);
         bundleEventData.putString("telainicio", id);
         analytics.logEvent("quiz_biblico", bundleEventData);
-    }
-
-    public MainActivityStart() {
-        String TAG = MainActivityStart.this.getClass().getSimpleName();
     }
 
     /**
@@ -327,10 +323,10 @@ public class MainActivityStart extends AppCompatActivity {
                 // This sends the user to the launcher through ACTION_MAIN with CATEGORY_HOME.
                 // NEW_TASK is needed because the launcher lives in another task. The dialog is not
                 // dismissed and the app is left running.
-                final Intent javaStackIntent = new Intent(Intent.ACTION_MAIN);
-                javaStackIntent.addCategory(Intent.CATEGORY_HOME);
-                javaStackIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(javaStackIntent);
+                final Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                homeIntent.addCategory(Intent.CATEGORY_HOME);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(homeIntent);
             }
         });
         btnConfirmar.setOnClickListener(new View.OnClickListener() {
@@ -373,8 +369,8 @@ public class MainActivityStart extends AppCompatActivity {
         RemoteConfigHelper.initRemoteConfig(this);
         // The first check runs at once (delay 0) and then every 3000 ms, until onDestroy cancels
         // the timer.
-        rdtmr = new Timer();
-        rdtmr.schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 //detectar vpn
@@ -405,8 +401,8 @@ public class MainActivityStart extends AppCompatActivity {
 
         // The bridge config, the JS bridge implementation and the method bridge are all handed
         // over before the start page from the app's assets is given to the view.
-        final XWebView xWebView = XWebView.create((WebView)findViewById(R.id.wv),this);
-        xWebView.setCacheMode(2);
+        final XWebView xWebView = XWebView.create(findViewById(R.id.wv),this);
+        xWebView.setCacheMode(WebSettings.LOAD_NO_CACHE);
         xWebView.bindJsBridge(createJsBridge(),new JsBridgeImpl());
 
         methodBridge = new StartActivityMethodBridge(this);
@@ -669,7 +665,7 @@ public class MainActivityStart extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // The network check stops with the screen.
-        rdtmr.cancel();
+        timer.cancel();
         super.onDestroy();
     }
 }

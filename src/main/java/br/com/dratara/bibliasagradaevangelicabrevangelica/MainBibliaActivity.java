@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.webkit.WebView;
+import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -108,9 +108,9 @@ public class MainBibliaActivity extends AppCompatActivity {
         adController.showBanner(containerBanner, configBanner,false);
 
 
-        XWebView xWebView = XWebView.create((WebView) findViewById(R.id.wv), this);
+        XWebView xWebView = XWebView.create(findViewById(R.id.wv), this);
 
-        xWebView.setCacheMode(2);
+        xWebView.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 
         xWebView.bindJsBridge(createBridge(), new JsBridgeImpl());

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
-import android.webkit.WebView;
+import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,9 +46,9 @@ public class MainOracaoActivity extends AppCompatActivity {
                     }
                 });
 
-        XWebView xWebView = XWebView.create((WebView) findViewById(R.id.wv), this);
+        XWebView xWebView = XWebView.create(findViewById(R.id.wv), this);
 
-        xWebView.setCacheMode(2);
+        xWebView.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 
         xWebView.bindJsBridge(createBridge(), new JsBridgeImpl());

@@ -47,8 +47,8 @@ public class MainPedidoActivity extends AppCompatActivity {
         timer.schedule(timerTask, 0, 3000);
 
         // getLong gives 0 when this key has no value.
-        Long sdkAtuall = FirebaseRemoteConfig.getInstance().getLong("sdk_atual");
-        AdController adController = new AdController(this, sdkAtuall);
+        Long sdkAtual = FirebaseRemoteConfig.getInstance().getLong("sdk_atual");
+        AdController adController = new AdController(this, sdkAtual);
         TemplateView layoutNativo = findViewById(R.id.my_template);
         FrameLayout containerNativo = findViewById(R.id.native_ad_layout);
         String appIdNativo = "ca-app-pub-0000000000000000/0000000000";

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.webkit.WebView;
+import android.webkit.WebSettings;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -49,9 +49,9 @@ public class MainPoliticaActivity extends AppCompatActivity {
         // The first check is immediate, then one runs every 3000 ms on the timer thread.
         timer.schedule(timerTask, 0, 3000);
 
-        XWebView xWebView = XWebView.create((WebView) findViewById(R.id.wv), this);
+        XWebView xWebView = XWebView.create(findViewById(R.id.wv), this);
 
-        xWebView.setCacheMode(2);
+        xWebView.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 
         xWebView.bindJsBridge(createBridge(), new JsBridgeImpl());

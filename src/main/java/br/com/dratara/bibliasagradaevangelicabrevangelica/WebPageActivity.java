@@ -1,7 +1,6 @@
 package br.com.dratara.bibliasagradaevangelicabrevangelica;
 
 import android.os.Bundle;
-import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,7 +23,7 @@ public abstract class WebPageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_biblia);
 
-        webView = XWebView.create((WebView) findViewById(R.id.wv), this);
+        webView = XWebView.create(findViewById(R.id.wv), this);
         webView.loadUrl("file:///android_asset/www/" + page());
     }
 

@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -36,7 +37,7 @@ import java.util.regex.Pattern;
 public class MainDicionarioActivity extends AppCompatActivity {
 
     private FirebaseAnalytics analytics;
-    private Timer t;
+    private Timer timer;
 
     /**
      * Runs on the Timer thread every 3000 ms. On API 23 and up, a VPN transport logs "usou_vpn"
@@ -119,10 +120,9 @@ public class MainDicionarioActivity extends AppCompatActivity {
     private void loadDictionary() {
         filterText = "ddd";
         filterPattern = Pattern.compile(".*");
-        String define = "file:///android_asset/www/livros/dicionario/dic.html";
         toggleState = false;
         toggleState();
-        webView.loadUrl(define);
+        webView.loadUrl("file:///android_asset/www/livros/dicionario/dic.html");
     }
 
     @Override
@@ -141,8 +141,8 @@ public class MainDicionarioActivity extends AppCompatActivity {
         analytics = FirebaseAnalytics.getInstance(this);
 
         // The first check runs at once, then every 3 s off the main thread.
-        t = new Timer();
-        t.schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 checkNetwork();
@@ -150,10 +150,10 @@ public class MainDicionarioActivity extends AppCompatActivity {
         }, 0, 3000);
 
         // The value stored under "sdk_atual" goes straight to AdController.
-        Long isSdkAtual = FirebaseRemoteConfig.getInstance().getLong("sdk_atual");
+        Long sdkAtual = FirebaseRemoteConfig.getInstance().getLong("sdk_atual");
 
         AdController adController;
-        adController = new AdController(this,isSdkAtual);
+        adController = new AdController(this,sdkAtual);
         AdConfig hbAdConfig;
         hbAdConfig = new AdConfig("ADMOB_BANNER_UNIT_ID", "AD_UNIT_ID_DICIONARIO","");
         FrameLayout adContainer = findViewById(R.id.ad_view_container);
@@ -161,7 +161,7 @@ public class MainDicionarioActivity extends AppCompatActivity {
 
         WebView originWebView = findViewById(R.id.wv);
         XWebView webView = XWebView.create(originWebView, this);
-        webView.setCacheMode(2);
+        webView.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //js交互配置，就是设置限制哪些页面可以调用此native里的方法
         webView.bindJsBridge(createJsBridge(), new JsBridgeImpl());
 
@@ -178,7 +178,7 @@ public class MainDicionarioActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // The network check stops with the screen.
-        t.cancel();
+        timer.cancel();
         super.onDestroy();
     }
 }

@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -38,7 +39,7 @@ import java.util.regex.Pattern;
 public class MainNewActivity extends AppCompatActivity {
 
     private FirebaseAnalytics analytics;
-    private Timer t;
+    private Timer timer;
 
     /**
      * Runs on the Timer thread every 3000 ms. On API 23 and up, a VPN transport logs "usou_vpn"
@@ -123,10 +124,9 @@ public class MainNewActivity extends AppCompatActivity {
     private void loadNewPage() {
         filterText = "ddd";
         filterPattern = Pattern.compile(".*");
-        String define = "file:///android_asset/www/livros/novo.html";
         toggleState = false;
         toggleState();
-        webView.loadUrl(define);
+        webView.loadUrl("file:///android_asset/www/livros/novo.html");
     }
 
     @Override
@@ -143,8 +143,8 @@ public class MainNewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main_biblia);
 
         // The first check runs at once, then every 3 s off the main thread.
-        t = new Timer();
-        t.schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 checkNetwork();
@@ -152,10 +152,10 @@ public class MainNewActivity extends AppCompatActivity {
         }, 0, 3000);
 
         analytics = FirebaseAnalytics.getInstance(this);
-        Long isSdkAtual = FirebaseRemoteConfig.getInstance().getLong("sdk_atual");
+        Long sdkAtual = FirebaseRemoteConfig.getInstance().getLong("sdk_atual");
 
         AdController adController;
-        adController = new AdController(this, isSdkAtual);
+        adController = new AdController(this, sdkAtual);
         // Unlike the dictionary screen, the first AdConfig argument is read from remote config
         // rather than fixed text.
         String adUnitId = RemoteConfigHelper.getReadingBannerId();
@@ -166,7 +166,7 @@ public class MainNewActivity extends AppCompatActivity {
 
         WebView originWebView = findViewById(R.id.wv);
         XWebView webView = XWebView.create(originWebView, this);
-        webView.setCacheMode(2);
+        webView.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //js交互配置，就是设置限制哪些页面可以调用此native里的方法
         webView.bindJsBridge(createJsBridge(), new JsBridgeImpl());
 
@@ -183,7 +183,7 @@ public class MainNewActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // The network check stops with the screen.
-        t.cancel();
+        timer.cancel();
         super.onDestroy();
     }
 }

@@ -1,7 +1,6 @@
 package br.com.dratara.bibliasagradaevangelicabrevangelica.quotesapi;
 
 import android.os.Bundle;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,7 +32,7 @@ public class CatActivityAPI extends AppCompatActivity {
             public void onLoaded(List<Category> categories) {
                 CategoryAdapter adapter = new CategoryAdapter(categories, CatActivityAPI.this);
                 lista.setAdapter(adapter);
-                QuotesApi.bindSearch((EditText) findViewById(R.id.busca), adapter);
+                QuotesApi.bindSearch(findViewById(R.id.busca), adapter);
             }
         });
     }

@@ -229,10 +229,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         CategoryViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.cat_name);
-            card = (CardView) itemView.findViewById(R.id.card_cat);
-            image = (ImageView) itemView.findViewById(R.id.cat_img);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            title = itemView.findViewById(R.id.cat_name);
+            card = itemView.findViewById(R.id.card_cat);
+            image = itemView.findViewById(R.id.cat_img);
+            progressBar = itemView.findViewById(R.id.progressBar);
         }
     }
 }

@@ -1,7 +1,6 @@
 package br.com.dratara.bibliasagradaevangelicabrevangelica.quotesapi;
 
 import android.os.Bundle;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,7 +37,7 @@ public class LatestActivityAPI extends AppCompatActivity {
             public void onLoaded(List<Quotes> quotes) {
                 adapter = new QuoteAdapter(quotes, LatestActivityAPI.this);
                 lista.setAdapter(adapter);
-                QuotesApi.bindSearch((EditText) findViewById(R.id.busca), adapter);
+                QuotesApi.bindSearch(findViewById(R.id.busca), adapter);
             }
         });
     }

@@ -104,12 +104,10 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
                     filteredQuotes = quotes;
                 } else {
                     List<Quotes> filteredList = new ArrayList<>();
-                    // The loop variable shadows the field. The list after the colon is still the
-                    // field, while inside the body quotes is a single item. Matching is a
-                    // case-insensitive substring test on the quote text.
-                    for (Quotes quotes : quotes) {
-                        if (quotes.getQuote().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(quotes);
+                    // Matching is a case-insensitive substring test on the quote text.
+                    for (Quotes quote : quotes) {
+                        if (quote.getQuote().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(quote);
                         }
                     }
                     filteredQuotes = filteredList;
@@ -187,13 +185,12 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
         QuoteViewHolder(View itemView) {
             super(itemView);
 
-            contentText = (TextView) itemView.findViewById(R.id.quote_content);
+            contentText = itemView.findViewById(R.id.quote_content);
 
-            cardLayout = (LinearLayout) itemView.findViewById(R.id.card_quote);
+            cardLayout = itemView.findViewById(R.id.card_quote);
 
-            favImage = (ImageView) itemView.findViewById(R.id.fav);
+            favImage = itemView.findViewById(R.id.fav);
 
-            LinearLayout favLayout = itemView.findViewById(R.id.ll_fav);
             likeText = itemView.findViewById(R.id.tv_like);
 
             copyLayout = itemView.findViewById(R.id.ll_copy);

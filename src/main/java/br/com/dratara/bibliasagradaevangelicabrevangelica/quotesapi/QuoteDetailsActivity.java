@@ -12,7 +12,6 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -281,20 +280,20 @@ public class QuoteDetailsActivity extends AppCompatActivity {
         // it.
         quoteIntent = getIntent();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
         setSupportActionBar(toolbar);
 
-        quoteContent = (TextView) findViewById(R.id.quote_content_full);
+        quoteContent = findViewById(R.id.quote_content_full);
 
         Intent intent = getIntent();
         quoteContent.setText(intent.getStringExtra("content"));
 
-        whatsappButton = (ImageView) findViewById(R.id.whatsapp);
-        emailButton = (ImageView) findViewById(R.id.email);
-        copyButton = (ImageView) findViewById(R.id.copy);
-        shareButton = (ImageView) findViewById(R.id.share);
-        favButton = (ImageView) findViewById(R.id.fav);
+        whatsappButton = findViewById(R.id.whatsapp);
+        emailButton = findViewById(R.id.email);
+        copyButton = findViewById(R.id.copy);
+        shareButton = findViewById(R.id.share);
+        favButton = findViewById(R.id.fav);
 
         whatsappButton.setOnClickListener(onClickListener);
         emailButton.setOnClickListener(onClickListener);
@@ -302,7 +301,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
         shareButton.setOnClickListener(onClickListener);
         favButton.setOnClickListener(onClickListener);
 
-        rootLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
+        rootLayout = findViewById(R.id.relativeLayout);
 
         // Runs after favButton is looked up, because it sets that button's image.
         updateFavoriteIcon();
@@ -323,7 +322,7 @@ public class QuoteDetailsActivity extends AppCompatActivity {
         Long sdkAtual = FirebaseRemoteConfig.getInstance().getLong("sdk_atual");
         AdController adController = new AdController(this, sdkAtual);
         AdConfig adConfig = new AdConfig("YOUR_ADMOB_BANNER_UNIT_ID", "YOUR_SECONDARY_AD_UNIT_ID", "");
-        adController.showBanner((FrameLayout) findViewById(R.id.ad_view_container), adConfig, true);
+        adController.showBanner(findViewById(R.id.ad_view_container), adConfig, true);
     }
 
     @Override
