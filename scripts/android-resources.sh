@@ -29,8 +29,6 @@ for aar in "$target"/aars/*/*.aar; do
     [ "$scope" != test ] && [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
 done
 
-# JogoActvity reads its banner container through com.applovin.sdk.R.
-packages+=(com.applovin.sdk)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx "$app_package" | paste -sd: -)
 
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \

@@ -20,14 +20,12 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 
 import br.com.dratara.bibliasagradaevangelicabrevangelica.R;
@@ -364,16 +362,15 @@ public class JogoActvity extends AppCompatActivity {
      * Must run after setContentView. lifeIcon is the single heart used for every life state.
      */
     private void bindViews()  {
-        CoordinatorLayout coordinatorLayout = findViewById(R.id.coordinator_layout);
-        questionLayout = (LinearLayout) findViewById(R.id.linearLayoutPergunta);
-        answerButton1 = (Button) findViewById(R.id.btnResposta1);
-        answerButton2 = (Button) findViewById(R.id.btnResposta2);
-        answerButton3 = (Button) findViewById(R.id.btnResposta3);
-        livesText = (TextView) findViewById(R.id.txtVidaAtual);
-        timerText = (TextView) findViewById(R.id.txtMensagemTempo);
-        questionCounter = (TextView) findViewById(R.id.txtQuantidadePergunta);
-        questionText = (TextView) findViewById(R.id.txtPergunta);
-        lifeIcon = (ImageView) findViewById(R.id.vida1);
+        questionLayout = findViewById(R.id.linearLayoutPergunta);
+        answerButton1 = findViewById(R.id.btnResposta1);
+        answerButton2 = findViewById(R.id.btnResposta2);
+        answerButton3 = findViewById(R.id.btnResposta3);
+        livesText = findViewById(R.id.txtVidaAtual);
+        timerText = findViewById(R.id.txtMensagemTempo);
+        questionCounter = findViewById(R.id.txtQuantidadePergunta);
+        questionText = findViewById(R.id.txtPergunta);
+        lifeIcon = findViewById(R.id.vida1);
     }
 
     /**
@@ -464,8 +461,7 @@ public class JogoActvity extends AppCompatActivity {
         });
 
         CircularProgressBar circularProgressBar = view.findViewById(R.id.circularProgressBar);
-        // The int percentage becomes a float via its text form, e.g. 70 becomes 70.0f.
-        circularProgressBar.setProgress(Float.valueOf(String.valueOf(percentualAcertos)));
+        circularProgressBar.setProgress(percentualAcertos);
 
         TextView txtPerc = view.findViewById(R.id.txtResult);
         txtPerc.setText(percentualAcertos + "%");
@@ -514,16 +510,16 @@ public class JogoActvity extends AppCompatActivity {
     }
 
     /**
-     * Needs at least three answers, each castable to CharSequence. Indexes 0–2 map to buttons 1–3.
+     * Needs at least three answers. Indexes 0–2 map to buttons 1–3.
      */
     void bindQuestion(PerguntaJson pergunta) {
         questionText.setText(pergunta.getQuestionText());
         answerButton1.setTag(pergunta);
-        answerButton1.setText((CharSequence) pergunta.getAnswers().get(0));
+        answerButton1.setText(pergunta.getAnswers().get(0));
         answerButton2.setTag(pergunta);
-        answerButton2.setText((CharSequence) pergunta.getAnswers().get(1));
+        answerButton2.setText(pergunta.getAnswers().get(1));
         answerButton3.setTag(pergunta);
-        answerButton3.setText((CharSequence) pergunta.getAnswers().get(2));
+        answerButton3.setText(pergunta.getAnswers().get(2));
     }
 
     boolean isCorrectAnswer(PerguntaJson pergunta, String userAnswer) {
@@ -579,9 +575,7 @@ public class JogoActvity extends AppCompatActivity {
                 ""
         );
 
-        // The container id comes from the com.applovin.sdk R class, so layout "jogo" must contain
-        // that id.
-        adController.showBanner((FrameLayout) findViewById(com.applovin.sdk.R.id.ad_view_container), adConfig, true);
+        adController.showBanner(findViewById(R.id.ad_view_container), adConfig, true);
 
 
         rootView = findViewById(R.id.coordinator_layout);
