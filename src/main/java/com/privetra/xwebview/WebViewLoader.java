@@ -44,7 +44,6 @@ public class WebViewLoader {
                     // through to loadUrl.
                     evaluated = true;
                 } catch (Throwable throwable) {
-                    boolean illegalState = throwable instanceof IllegalStateException;
                 }
             }
 

@@ -81,10 +81,9 @@ public class b implements Application.ActivityLifecycleCallbacks {
 
   @Override
   public void onActivityStopped(Activity activity) {
-    if (Build.VERSION.SDK_INT >= 16) {
-      // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. Any other importance counts as
-      // stopped.
-      boolean stopped = g().importance != 100;
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+      // Any importance other than foreground counts as stopped.
+      boolean stopped = g().importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
       boolean unfocused = true;
       // Only sessions whose i() is true are checked. A focused view in any one of them keeps the
       // value passed to d() false.

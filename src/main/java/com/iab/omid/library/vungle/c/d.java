@@ -54,7 +54,7 @@ public class d implements a {
 
     // View.getZ() exists only from API 21. On older devices the index order is used even when
     // isParentHidden is set.
-    if (isParentHidden && Build.VERSION.SDK_INT >= 21) c(vg, info, visitor);
+    if (isParentHidden && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) c(vg, info, visitor);
     else b(vg, info, visitor);
   }
 
